@@ -1,0 +1,5 @@
+package jp.obdelor.a12018471;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
