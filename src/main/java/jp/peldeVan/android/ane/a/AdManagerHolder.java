@@ -12,11 +12,11 @@ import jp.peldeVan.android.ane.PeldeVanContext;
 public final class AdManagerHolder {
 	public static AdManager adManager;
 
-	private static void clearAdManager(){
+	public static void clearAdManager(){
 		adManager = null;
 	}
 	
-	private static void initAdManager(FREContext context) {
+	public static void initAdManager(FREContext context) {
 		if (adManager == null) {
 			adManager = new AdManager(((PeldeVanContext)context).getActivity());
 		}

@@ -10,7 +10,7 @@ public final class LtvHolder {
 
 	public static LtvManager ltvManager;
 
-	private static void clearManagers() {
+	public static void clearManagers() {
 		AdManagerHolder.adManager = null;
 		ltvManager = null;
 	}
@@ -28,7 +28,7 @@ public final class LtvHolder {
 		}
 	}
 
-	private static void sendLtvConversion(FREContext context, int price, String currencyCode) {
+	public static void sendLtvConversion(FREContext context, int price, String currencyCode) {
 		initManagers(context);
 		// A null currency code selects the price-only overload.
 		if (currencyCode == null) {
