@@ -18,7 +18,7 @@ public class PostMessageSNS {
 	private static final String FACEBOOK = "com.facebook.katana";
 	private static final String GMAIL = "com.google.android.gm";
 	/** The extra that carries a Facebook post's app id. */
-	public static final String EXTRA_APP_ID = "app_id";
+	private static final String EXTRA_APP_ID = "app_id";
 
 	public static void postMessage2ShareIntent(String title, String text, String url, Activity activity) {
 		post(activity, Intent.createChooser(send(null, title, null, text, url), title));

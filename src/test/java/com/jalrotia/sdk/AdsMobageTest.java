@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -111,12 +110,7 @@ public class AdsMobageTest {
 	public void loginCancelAndErrorReportOnTheGLThread() {
 		configure("production");
 		final List<Runnable> queued = new ArrayList<Runnable>();
-		SDKWrapper.setGLSurfaceView(new GLSurfaceView(activity) {
-			@Override
-			public void queueEvent(Runnable r) {
-				queued.add(r);
-			}
-		});
+		SDKWrapper.setGLSurfaceView(SDKWrapperTest.queueingView(activity, queued));
 		Mobage.listener.onLoginCancel();
 		assertTrue(logged("Mobage Login result : 2"));
 		Mobage.listener.onLoginError(new Error("refused"));

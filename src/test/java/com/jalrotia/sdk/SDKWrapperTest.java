@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.os.Environment;
 import android.os.Looper;
@@ -65,12 +66,7 @@ public class SDKWrapperTest {
 	public void runOnGLThreadQueuesOnTheViewOrRunsAtOnce() {
 		final List<String> ran = new ArrayList<String>();
 		final List<Runnable> queued = new ArrayList<Runnable>();
-		SDKWrapper.setGLSurfaceView(new GLSurfaceView(activity) {
-			@Override
-			public void queueEvent(Runnable r) {
-				queued.add(r);
-			}
-		});
+		SDKWrapper.setGLSurfaceView(queueingView(activity, queued));
 		SDKWrapper.runOnGLThread(record(ran, "queued"));
 		assertEquals(1, queued.size());
 		assertTrue(ran.isEmpty());
@@ -85,6 +81,16 @@ public class SDKWrapperTest {
 		String path = SDKFileUtil.getCacheDirectoryPath();
 		assertEquals(Environment.getExternalStorageDirectory().getAbsolutePath() + "/jp.obdelor.a12018471/cache/", path);
 		assertTrue(new File(path).isDirectory());
+	}
+
+	/** A GL view that keeps what is queued on it instead of running it. */
+	static GLSurfaceView queueingView(Context context, final List<Runnable> queued) {
+		return new GLSurfaceView(context) {
+			@Override
+			public void queueEvent(Runnable r) {
+				queued.add(r);
+			}
+		};
 	}
 
 	private static Runnable record(final List<String> ran, final String name) {

@@ -92,13 +92,15 @@ public class SNSShareTest {
 	public void imagePostsAttachACopyInPictures() throws IOException {
 		File copy = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "screenshot.jpeg");
 		share.postMessage2TwitterWithImage(msg, image.getPath());
-		assertPost("com.twitter.android", posted());
 		share.postMessage2LineWithImage(msg, image.getPath());
-		assertPost("jp.naver.line.android", posted());
 		share.postMessage2FacebookWithImage(msg, image.getPath());
-		Intent intent = posted();
-		assertPost("com.facebook.katana", intent);
-		assertEquals(Uri.fromFile(copy), intent.getParcelableExtra(Intent.EXTRA_STREAM));
+		shadowOf(Looper.getMainLooper()).idle();
+		// the last started comes first
+		for (String packageName : new String[] { "com.facebook.katana", "jp.naver.line.android", "com.twitter.android" }) {
+			Intent intent = shadowOf(activity).getNextStartedActivity();
+			assertPost(packageName, intent);
+			assertEquals(Uri.fromFile(copy), intent.getParcelableExtra(Intent.EXTRA_STREAM));
+		}
 		assertArrayEquals(IMAGE, Files.readAllBytes(copy.toPath()));
 	}
 
