@@ -181,6 +181,7 @@ public class AdsMobage implements InterfaceAds{
 				public void onLoginRequired() {
 					Log.i(LOG_TAG, "Login required.");
 					mLoginStat = LOGIN_STAT.REQUIRED;
+					checkProgress();
 				}
 	            
 				@Override
@@ -195,8 +196,8 @@ public class AdsMobage implements InterfaceAds{
 					Log.i(LOG_TAG, "Game Start."); 
 				}
 	            
-				// onLoginRequired does not call this, so the dialog appears through here only when
-				// the splash finishes after REQUIRED is set.
+				// onLoginRequired calls this too, so the dialog appears whichever of it and the splash
+				// comes last.
 				private void checkProgress() {
 					// Verify login status
 					if (mLoginStat == LOGIN_STAT.REQUIRED && mSplashCompleted) {
@@ -269,7 +270,8 @@ public class AdsMobage implements InterfaceAds{
 					iconListViewA.setAdListener(new MobageAdListener() {  
 						@Override 
 						public void onReceiveAd(MobageAd ad) {
-							if(AdsMobage.this._showAdIconList == true) {
+							// When two shows both load a view, only the first ad to arrive attaches a layout.
+							if(AdsMobage.this._showAdIconList == true && _adIconListViewLayout == null) {
 								_adIconListViewLayout = new RelativeLayout(activity);
 								RelativeLayout.LayoutParams relativeParams=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, MobageAdIconListView.getHeightPixels(activity));
 								// pos 1 places the bar at the top; any other value places it at
@@ -319,8 +321,9 @@ public class AdsMobage implements InterfaceAds{
 			SDKWrapper.runOnMainThread(new Runnable() {
 				public void run() {
 					Log.i(LOG_TAG, "in hiding");
-					// Removes the layout only when it is still attached.
-					if ((((ViewManager)_adIconListViewLayout.getParent()) != null)) {
+					// Removes the layout only when it is still attached; a second queued hide finds it
+					// already cleared.
+					if (_adIconListViewLayout != null && (((ViewManager)_adIconListViewLayout.getParent()) != null)) {
 						Log.i(LOG_TAG, "_adIconListViewLayout not null");
 						((ViewManager)_adIconListViewLayout.getParent()).removeView(_adIconListViewLayout);
 					}

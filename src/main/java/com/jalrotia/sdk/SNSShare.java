@@ -129,12 +129,10 @@ public class SNSShare implements InterfaceShare {
         		if (!savePath.exists()) {
         			savePath.mkdir();
         		}
-        		try {
-        			// The bytes are copied unchanged, so the .jpeg name says nothing about the
-        			// actual format of the source file.
-        			FileOutputStream fos = new FileOutputStream(saveFile);
+        		// The bytes are copied unchanged, so the .jpeg name says nothing about the
+        		// actual format of the source file.
+        		try (FileOutputStream fos = new FileOutputStream(saveFile)) {
         			fos.write(byteArray);
-        			fos.close();
         		} catch (Exception e) {
         			Log.e("Debug", e.getMessage());
         			return ;
@@ -189,10 +187,8 @@ public class SNSShare implements InterfaceShare {
         		if (!savePath.exists()) {
         			savePath.mkdir();
         		}
-        		try {
-        			FileOutputStream fos = new FileOutputStream(saveFile);
+        		try (FileOutputStream fos = new FileOutputStream(saveFile)) {
         			fos.write(byteArray);
-        			fos.close();
         		} catch (Exception e) {
         			Log.e("Debug", e.getMessage());
         			return ;
@@ -235,10 +231,9 @@ public class SNSShare implements InterfaceShare {
             @Override
             public void run() {
         		File file = new File(filePath);
-        		// Here a missing file is only logged, and the post still goes ahead with that
-        		// file's URI.
         		if (!file.exists()) {
         			Log.e(LOG_TAG, "file doesnt exist! facebook");
+        			return ;
         		}
         		Uri uri = Uri.fromFile(file);
         		PostMessageSNS.postMessage2FacebookWithImage(title, text, url, app_id, uri, (Activity)SDKWrapper.getContext());
@@ -294,10 +289,8 @@ public class SNSShare implements InterfaceShare {
         		if (!savePath.exists()) {
         			savePath.mkdir();
         		}
-        		try {
-        			FileOutputStream fos = new FileOutputStream(saveFile);
+        		try (FileOutputStream fos = new FileOutputStream(saveFile)) {
         			fos.write(byteArray);
-        			fos.close();
         		} catch (Exception e) {
         			Log.e("Debug", e.getMessage());
         			return ;
@@ -434,9 +427,9 @@ public class SNSShare implements InterfaceShare {
 					// createNewFile returns false when the file already exists. The stream below
 					// then truncates and overwrites it.
 					f.createNewFile();	
-				    FileOutputStream fo = new FileOutputStream(f);
-				    fo.write(bytes.toByteArray());
-				    fo.close();
+				    try (FileOutputStream fo = new FileOutputStream(f)) {
+				        fo.write(bytes.toByteArray());
+				    }
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

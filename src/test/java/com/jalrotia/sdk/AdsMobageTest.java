@@ -107,6 +107,14 @@ public class AdsMobageTest {
 	}
 
 	@Test
+	public void loginRequiredAfterSplashShowsDialog() {
+		configure("production");
+		Mobage.listener.onSplashComplete();
+		Mobage.listener.onLoginRequired();
+		assertEquals(Arrays.asList("initialize", "onCreate", "hideSplashScreen", "showLoginDialog"), Mobage.calls);
+	}
+
+	@Test
 	public void loginCancelAndErrorReportOnTheGLThread() {
 		configure("production");
 		final List<Runnable> queued = new ArrayList<Runnable>();
@@ -171,6 +179,15 @@ public class AdsMobageTest {
 		}
 
 		ads.showAds(0, 1);
+		ads.hideAds(0);
+		idle();
+		assertEquals(1, content.getChildCount());
+
+		ads.showAds(0, 1);
+		ads.showAds(0, 1);
+		idle();
+		assertEquals(2, content.getChildCount());
+		ads.hideAds(0);
 		ads.hideAds(0);
 		idle();
 		assertEquals(1, content.getChildCount());

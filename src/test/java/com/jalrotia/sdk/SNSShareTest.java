@@ -126,13 +126,12 @@ public class SNSShareTest {
 	}
 
 	@Test
-	public void missingCachedImagePostsOnlyToFacebook() {
+	public void missingCachedImagePostsNothing() {
 		String missing = new File(activity.getCacheDir(), "missing.png").getPath();
 		share.postMessage2TwitterWithCacheImage(msg, missing);
 		share.postMessage2LineWithCacheImage(msg, missing);
-		assertNull(posted());
 		share.postMessage2FacebookWithCacheImage(msg, missing);
-		assertEquals(Uri.fromFile(new File(missing)), posted().getParcelableExtra(Intent.EXTRA_STREAM));
+		assertNull(posted());
 	}
 
 	@Test
