@@ -105,15 +105,6 @@ public class SNSShareTest {
 	}
 
 	@Test
-	public void unreadableImagePostsNothing() {
-		String missing = new File(activity.getCacheDir(), "missing.png").getPath();
-		share.postMessage2TwitterWithImage(msg, missing);
-		share.postMessage2LineWithImage(msg, missing);
-		share.postMessage2FacebookWithImage(msg, missing);
-		assertNull(posted());
-	}
-
-	@Test
 	public void cachedImagePostsAttachTheFileInPlace() {
 		share.postMessage2TwitterWithCacheImage(msg, image.getPath());
 		assertEquals(Uri.fromFile(image), posted().getParcelableExtra(Intent.EXTRA_STREAM));
@@ -126,8 +117,11 @@ public class SNSShareTest {
 	}
 
 	@Test
-	public void missingCachedImagePostsNothing() {
+	public void missingImagePostsNothing() {
 		String missing = new File(activity.getCacheDir(), "missing.png").getPath();
+		share.postMessage2TwitterWithImage(msg, missing);
+		share.postMessage2LineWithImage(msg, missing);
+		share.postMessage2FacebookWithImage(msg, missing);
 		share.postMessage2TwitterWithCacheImage(msg, missing);
 		share.postMessage2LineWithCacheImage(msg, missing);
 		share.postMessage2FacebookWithCacheImage(msg, missing);
