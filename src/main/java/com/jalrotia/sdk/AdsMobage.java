@@ -73,7 +73,7 @@ public class AdsMobage implements InterfaceAds{
 	}
 	
 	@Override
-	public void configDeveloperInfo(Hashtable<String, String> cpInfo) {
+	public void configDeveloperInfo(final Hashtable<String, String> cpInfo) {
 		// cpInfo must not be null: toString runs outside the try.
 		LogD("initDeveloperInfo invoked " + cpInfo.toString());
 		try {
@@ -82,7 +82,6 @@ public class AdsMobage implements InterfaceAds{
             // caught here. SDKWrapper.init must have run first, or the task is dropped.
             if (!isInitialized) {
                 isInitialized = true;
-                final Hashtable<String, String> devInfo = cpInfo;
                 SDKWrapper.runOnMainThread(new Runnable() {
 
                   @Override
@@ -90,15 +89,15 @@ public class AdsMobage implements InterfaceAds{
                     // Sandbox is the default. Only the exact value "production" switches to
                     // production; a missing key or any other value stays sandbox.
                     Mobage.ServerMode serverType = Mobage.ServerMode.SANDBOX;
-                    if (devInfo.containsKey("ServerType")) {
-                      if (devInfo.get("ServerType").equals(kProductionType)) {
+                    if (cpInfo.containsKey("ServerType")) {
+                      if (cpInfo.get("ServerType").equals(kProductionType)) {
                         serverType = Mobage.ServerMode.PRODUCTION;
                       }
                     }
                     
                     // Missing keys are passed on as null.
                     Mobage.initialize(Mobage.Region.JP, serverType, 
-                      devInfo.get("MobageKey"), devInfo.get("MobageSecret"), devInfo.get("MobageAppId"), (Activity) SDKWrapper.getContext());
+                      cpInfo.get("MobageKey"), cpInfo.get("MobageSecret"), cpInfo.get("MobageAppId"), (Activity) SDKWrapper.getContext());
                     // onCreate and the listener registration come after initialize, in that order.
                     Mobage.onCreate((Activity) SDKWrapper.getContext());
                     AdsMobage.this.setMobagePlatformListener();
@@ -259,7 +258,6 @@ public class AdsMobage implements InterfaceAds{
 		_showAdIconList = true;
 		// Skipped while a layout exists. Hiding clears it so the next show builds a fresh view.
 		if (_adIconListViewLayout == null) {
-			final int position = pos;
 			SDKWrapper.runOnMainThread(new Runnable() {
 				public void run() {
 					// Create an instance of MobageAdIconListView
@@ -271,12 +269,12 @@ public class AdsMobage implements InterfaceAds{
 						@Override 
 						public void onReceiveAd(MobageAd ad) {
 							// When two shows both load a view, only the first ad to arrive attaches a layout.
-							if(AdsMobage.this._showAdIconList == true && _adIconListViewLayout == null) {
+							if(AdsMobage.this._showAdIconList && _adIconListViewLayout == null) {
 								_adIconListViewLayout = new RelativeLayout(activity);
 								RelativeLayout.LayoutParams relativeParams=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, MobageAdIconListView.getHeightPixels(activity));
 								// pos 1 places the bar at the top; any other value places it at
 								// the bottom.
-								if (position == 1) {
+								if (pos == 1) {
 									relativeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 								}
 								else {
@@ -284,9 +282,8 @@ public class AdsMobage implements InterfaceAds{
 								}
 								iconListViewA.setLayoutParams(relativeParams);
 								_adIconListViewLayout.addView(iconListViewA);
-								int FP = ViewGroup.LayoutParams.WRAP_CONTENT;
 								// Added over the existing content view rather than replacing it.
-								activity.getWindow().addContentView(_adIconListViewLayout, new ViewGroup.LayoutParams(FP,FP));
+								activity.getWindow().addContentView(_adIconListViewLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 							}
 						} 
 						
@@ -323,7 +320,7 @@ public class AdsMobage implements InterfaceAds{
 					Log.i(LOG_TAG, "in hiding");
 					// Removes the layout only when it is still attached; a second queued hide finds it
 					// already cleared.
-					if (_adIconListViewLayout != null && (((ViewManager)_adIconListViewLayout.getParent()) != null)) {
+					if (_adIconListViewLayout != null && _adIconListViewLayout.getParent() != null) {
 						Log.i(LOG_TAG, "_adIconListViewLayout not null");
 						((ViewManager)_adIconListViewLayout.getParent()).removeView(_adIconListViewLayout);
 					}
@@ -509,12 +506,12 @@ public class AdsMobage implements InterfaceAds{
 	 * with request code 0x03E8 (1000).
 	 */
 	public void openURL(String url) {
-		final Activity arg0 = (Activity)SDKWrapper.getContext();
+		final Activity activity = (Activity)SDKWrapper.getContext();
         final Intent i = new Intent();
         i.setAction(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
         i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        arg0.startActivityForResult(i, 0x03E8);
+        activity.startActivityForResult(i, 0x03E8);
 	}
 
 	/**
