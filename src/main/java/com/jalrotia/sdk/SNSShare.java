@@ -103,20 +103,18 @@ public class SNSShare implements InterfaceShare {
 	}
 	
 	@Override
-	public boolean postMessage2LineWithImage(final Hashtable<String, String> msg, String imagePath) {
+	public boolean postMessage2LineWithImage(final Hashtable<String, String> msg, final String imagePath) {
 		final String text = msg.get(KEY_TEXT);
 		final String url = msg.get(KEY_LINK);
-		final String filePath = imagePath;
 		SDKWrapper.runOnMainThread(new Runnable() {
             @Override
             public void run() {
             	// The image is copied to Pictures/screenshot.jpeg before sharing. Every copying
             	// post method writes that same file, so a later call overwrites the image an
             	// earlier share points at.
-            	File file = new File(filePath);
             	byte[] byteArray;
             	try {
-            		byteArray = readFileToByte(filePath);
+            		byteArray = readFileToByte(imagePath);
 				} catch (Exception e) {
 					Log.e("Debug", e.getMessage());
 					return;
@@ -145,14 +143,13 @@ public class SNSShare implements InterfaceShare {
 	}
 	
 	@Override
-	public boolean postMessage2LineWithCacheImage(final Hashtable<String, String> msg, String imagePath) {
+	public boolean postMessage2LineWithCacheImage(final Hashtable<String, String> msg, final String imagePath) {
 		final String text = msg.get(KEY_TEXT);
 		final String url = msg.get(KEY_LINK);
-		final String filePath = imagePath;
 		SDKWrapper.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-        		File file = new File(filePath);
+        		File file = new File(imagePath);
         		// The cache variants share the given file in place without copying it. A missing
         		// file is logged and nothing is posted.
         		if (!file.exists()) {
@@ -167,17 +164,15 @@ public class SNSShare implements InterfaceShare {
 	}
 	
 	@Override
-	public boolean postMessage2TwitterWithImage(final Hashtable<String, String> msg, String imagePath) {
+	public boolean postMessage2TwitterWithImage(final Hashtable<String, String> msg, final String imagePath) {
 		final String text = msg.get(KEY_TEXT);
 		final String url = msg.get(KEY_LINK);
-		final String filePath = imagePath;
 		SDKWrapper.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-            	File file = new File(filePath);
             	byte[] byteArray;
             	try {
-            		byteArray = readFileToByte(filePath);
+            		byteArray = readFileToByte(imagePath);
 				} catch (Exception e) {
 					Log.e("Debug", e.getMessage());
 					return;
@@ -201,14 +196,13 @@ public class SNSShare implements InterfaceShare {
 	}
 	
 	@Override
-	public boolean postMessage2TwitterWithCacheImage(final Hashtable<String, String> msg, String imagePath) {
+	public boolean postMessage2TwitterWithCacheImage(final Hashtable<String, String> msg, final String imagePath) {
 		final String text = msg.get(KEY_TEXT);
 		final String url = msg.get(KEY_LINK);
-		final String filePath = imagePath;
 		SDKWrapper.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-        		File file = new File(filePath);
+        		File file = new File(imagePath);
         		if (!file.exists()) {
         			Log.e(LOG_TAG, "file doesnt exist! twitter");
         			return ;
@@ -221,16 +215,15 @@ public class SNSShare implements InterfaceShare {
 	}
 	
 	@Override
-	public boolean postMessage2FacebookWithCacheImage(final Hashtable<String, String> msg, String imagePath) {
+	public boolean postMessage2FacebookWithCacheImage(final Hashtable<String, String> msg, final String imagePath) {
 		final String text = msg.get(KEY_TEXT);
 		final String url = msg.get(KEY_LINK);
 		final String title = msg.get(KEY_TITLE);
 		final String app_id = msg.get(KEY_APP_ID);
-		final String filePath = imagePath;
 		SDKWrapper.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-        		File file = new File(filePath);
+        		File file = new File(imagePath);
         		if (!file.exists()) {
         			Log.e(LOG_TAG, "file doesnt exist! facebook");
         			return ;
@@ -267,19 +260,17 @@ public class SNSShare implements InterfaceShare {
 	 * @param imagePath 画像パス
 	 */
 	@Override
-	public boolean postMessage2FacebookWithImage(final Hashtable<String, String> msg, String imagePath) {
+	public boolean postMessage2FacebookWithImage(final Hashtable<String, String> msg, final String imagePath) {
 		final String text = msg.get(KEY_TEXT);
 		final String url = msg.get(KEY_LINK);
 		final String title = msg.get(KEY_TITLE);
 		final String app_id = msg.get(KEY_APP_ID);
-		final String filePath = imagePath;
 		SDKWrapper.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-            	File file = new File(filePath);
             	byte[] byteArray;
             	try {
-            		byteArray = readFileToByte(filePath);
+            		byteArray = readFileToByte(imagePath);
 				} catch (Exception e) {
 					Log.e("Debug", e.getMessage());
 					return;
@@ -308,16 +299,15 @@ public class SNSShare implements InterfaceShare {
 	 * @param imageURL 画像URL
 	 */
 	@Override
-	public boolean postMessage2FacebookWithImageURL(final Hashtable<String, String> msg, String imageURL) {
+	public boolean postMessage2FacebookWithImageURL(final Hashtable<String, String> msg, final String imageURL) {
 		final String text = msg.get(KEY_TEXT);
 		final String url = msg.get(KEY_LINK);
 		final String title = msg.get(KEY_TITLE);
 		final String app_id = msg.get(KEY_APP_ID);
-		final String imageURLPath = imageURL;
 		SDKWrapper.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                PostMessageSNS.postMessage2FacebookWithImageURL(title, text, url, app_id, imageURLPath, (Activity)SDKWrapper.getContext());
+                PostMessageSNS.postMessage2FacebookWithImageURL(title, text, url, app_id, imageURL, (Activity)SDKWrapper.getContext());
             }
         });
 		return true;
@@ -389,11 +379,11 @@ public class SNSShare implements InterfaceShare {
     	
     	String resName = "mobage_custom_nickname_img";
     	
-        Class<?> CDrawable = null;
+        Class<?> drawableClass = null;
         try {
             // Looks up the app's generated drawable class by reflection, so the resource name
             // below needs no compile-time reference.
-            CDrawable = Class.forName(SDKWrapper.getContext().getPackageName() + ".R$drawable");
+            drawableClass = Class.forName(SDKWrapper.getContext().getPackageName() + ".R$drawable");
         } catch (ClassNotFoundException e1) {
             Log.d(LOG_TAG, e1.getMessage());
         }
@@ -401,14 +391,13 @@ public class SNSShare implements InterfaceShare {
     	// Stays -1 if the field lookup fails, and that id is then passed to decodeResource.
     	int resId = -1;
         try {
-            Field field = CDrawable.getField(resName);
+            Field field = drawableClass.getField(resName);
             // For a static field, the object argument of getInt is ignored.
             resId = field.getInt(resName);
         } catch (Exception e1) {
-            Log.d(LOG_TAG, "getRes(" + CDrawable.getName() + ", " + resName + ")");
+            Log.d(LOG_TAG, "getRes(" + drawableClass.getName() + ", " + resName + ")");
         }
 
-        String s = SDKWrapper.getContext().getPackageName() + "/drawable/" + Integer.toString(resId);
         final int id = resId;
         
 		SDKWrapper.runOnMainThread(new Runnable() {
