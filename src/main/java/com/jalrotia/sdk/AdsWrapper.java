@@ -6,9 +6,8 @@ package com.jalrotia.sdk;
  */
 public class AdsWrapper {
 
-	public static void onLoginResult(InterfaceAds adapter, int code) {
+	public static void onLoginResult(InterfaceAds adapter, final int ret) {
 		final String className = adapter.getClass().getName();
-		final int ret = code;
 		SDKWrapper.runOnGLThread(new Runnable() {
 			@Override
 			public void run() {

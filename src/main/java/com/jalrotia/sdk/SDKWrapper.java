@@ -69,12 +69,11 @@ public class SDKWrapper {
 	protected static int getSDKType(Object obj) {
 		int nRet = -1;
 		try {
-			Field filedID;
+			Field field;
 			// getField finds the public SDKType constant, including one inherited from an
 			// implemented interface. Returns -1 if it is absent.
-			filedID = obj.getClass().getField("SDKType");
-			Integer nObj = (Integer) filedID.get(obj);
-			nRet = nObj;
+			field = obj.getClass().getField("SDKType");
+			nRet = (Integer) field.get(obj);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -6,14 +6,12 @@ package com.jalrotia.sdk;
  */
 public class ShareWrapper {
 
-	public static void onShareResult(InterfaceShare adapter, int ret, String errMsg) {
+	public static void onShareResult(InterfaceShare adapter, final int ret, final String errMsg) {
 		final String className = adapter.getClass().getName();
-		final int result = ret;
-		final String message = errMsg;
 		SDKWrapper.runOnGLThread(new Runnable() {
 			@Override
 			public void run() {
-				nativeOnShareResult(className, result, message);
+				nativeOnShareResult(className, ret, errMsg);
 			}
 		});
 	}

@@ -35,10 +35,10 @@ public class SDKWrapperTest {
 	public void loadsPluginsByClassName() {
 		Object ads = SDKWrapper.initSDK("com/jalrotia/sdk/AdsMobage");
 		assertTrue(ads instanceof AdsMobage);
-		assertEquals(1, SDKWrapper.getSDKType(ads));
+		assertEquals(InterfaceAds.SDKType, SDKWrapper.getSDKType(ads));
 		Object share = SDKWrapper.initSDK("com.jalrotia.sdk.SNSShare");
 		assertTrue(share instanceof SNSShare);
-		assertEquals(5, SDKWrapper.getSDKType(share));
+		assertEquals(InterfaceShare.SDKType, SDKWrapper.getSDKType(share));
 	}
 
 	@Test
